@@ -25,7 +25,8 @@ object DisplayFPSClient : ClientModInitializer {
 
 	override fun onInitializeClient() {
 		ConfigManager.loadConfig()
-		ClientCommandRegistrationCallback.EVENT.register { _, _ ->
+		ClientCommandRegistrationCallback.EVENT.register { dispatcher, _ ->
+			registerCommands(dispatcher)
 		}
 
 		registerHudRenderer()
