@@ -65,6 +65,7 @@ object Game {
 				}
 				"modmenu" -> {
 					client.method_1507(modMenuScreen)
+					print(modMenuScreen.toString())
 					val api = entrypoints["modmenu"].orEmpty().first() as ModMenuApi
 					client.method_1507(api.getModConfigScreenFactory().create(modMenuScreen))
 				}
