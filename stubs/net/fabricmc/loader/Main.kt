@@ -2,6 +2,7 @@
 package net.fabricmc.loader
 
 import com.google.gson.JsonElement
+import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.mojang.brigadier.CommandDispatcher
 import com.terraformersmc.modmenu.api.ModMenuApi
@@ -39,9 +40,9 @@ object Game {
 
 	/** An entry is a class name, made with its no-argument constructor, or a Kotlin object's name. */
 	private fun create(entry: JsonElement): Any {
-		val adapter = if (entry.isJsonObject) entry.asJsonObject["adapter"]?.asString else null
-		val type = Class.forName(if (entry.isJsonObject) entry.asJsonObject["value"].asString else entry.asString)
-		return if (adapter == "kotlin") type.getField("INSTANCE").get(null) else type.getDeclaredConstructor().newInstance()
+		val json = entry as? JsonObject
+		val type = Class.forName(json?.get("value")?.asString ?: entry.asString)
+		return if (json?.get("adapter")?.asString == "kotlin") type.getField("INSTANCE").get(null) else type.getDeclaredConstructor().newInstance()
 	}
 
 	private fun configScreen() = client.field_1755 as? ClothConfigScreen ?: error("No config screen is open")
