@@ -29,7 +29,6 @@ object ConfigManager {
     private val gson: Gson = GsonBuilder().setPrettyPrinting().create()
     var config = Config()
 
-    @Suppress("DEPRECATION")
     fun loadConfig() {
         if (configFile.exists()) {
             // Config has defaults for every field, so fields missing from the file keep their
